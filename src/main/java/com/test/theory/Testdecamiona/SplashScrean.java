@@ -1,0 +1,71 @@
+package com.test.theory.Testdecamiona;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Typeface;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class SplashScrean extends AppCompatActivity {
+
+
+
+    TextView AppsName ;
+    private ProgressBar Sprogressbar ;
+    private int Scounter = 0 ;
+    SharedPreferences sharedPreferences;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_splash_screan);
+        Typeface clgimFont = Typeface.createFromAsset(getAssets(), "fonts/spantaran.ttf");
+        AppsName = (TextView)findViewById(R.id.textView);
+        sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()) ;
+        if (!sharedPreferences.contains("testnumber")) {
+            sharedPreferences.edit().putInt("testnumber", config.alltest_number).apply();
+            sharedPreferences.edit().putBoolean("moretest",false).apply();
+        }
+        AppsName.setTypeface(clgimFont);
+
+        Sprogressbar = findViewById(R.id.progressBar) ;
+        Sprogressbar.setProgress(Scounter);
+
+        new progress().execute();
+
+    }
+
+
+    public class progress extends AsyncTask<Void,Void,Void> {
+
+        @Override
+        protected Void doInBackground(Void... params) {
+            while (Scounter < 100) {
+                try {
+                    Thread.sleep(30);
+                    Scounter =Scounter + 3;
+                    Sprogressbar.setProgress(Scounter);
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
+
+            }
+
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(Void aVoid) {
+            Intent intent = new Intent(SplashScrean.this, HomeActivity.class);
+            startActivity(intent);
+            finish();
+        }
+    }
+}

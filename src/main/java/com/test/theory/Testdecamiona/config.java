@@ -1,0 +1,7 @@
+package com.test.theory.Testdecamiona;
+
+public class config {
+
+    public static int alltest_number = 6;
+
+}
