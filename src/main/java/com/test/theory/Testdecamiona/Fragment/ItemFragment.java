@@ -60,7 +60,7 @@ import java.util.List;
             Titre = title;
 
             for (int i=1;i<=5;i++) {
-                Score = PreferenceManager.getDefaultSharedPreferences(getLifecycleActivity().getApplicationContext());
+                Score = PreferenceManager.getDefaultSharedPreferences(getActivity().getApplicationContext());
                 int   R =Score.getInt("v"+postion+"theme"+i,0);
                 Log.v("------resul--------->",""+R);
                 QAList.add(new CardTestInfo(i, R, false));
@@ -81,7 +81,7 @@ import java.util.List;
 
             for (int i=1;i<=5;i++) {
 
-                Score = PreferenceManager.getDefaultSharedPreferences(getLifecycleActivity().getApplicationContext());
+                Score = PreferenceManager.getDefaultSharedPreferences(getActivity().getApplicationContext());
                 int   R =Score.getInt("v"+postion+"theme"+i,0);
                 Log.v("-------------------->",""+R);
                 QAList.add(new CardTestInfo(i, R, false));
@@ -98,19 +98,19 @@ import java.util.List;
              View view =   inflater.inflate(R.layout.fragment_item_list, container, false);
 
                 Trecycleviwe = view.findViewById(R.id.list);
-                Trecycleviwe.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
-                TAadpter= new TTrecycleAdapter(QAList,getLifecycleActivity());
+                Trecycleviwe.setLayoutManager(new LinearLayoutManager(getActivity()));
+                TAadpter= new TTrecycleAdapter(QAList,getActivity());
                 Trecycleviwe.setAdapter(TAadpter);
 
         mToolbar = view.findViewById(R.id.catoolbarweb);
-        ((AppCompatActivity)getLifecycleActivity()).setSupportActionBar(mToolbar);
-        ((AppCompatActivity)getLifecycleActivity()).getSupportActionBar().setDisplayShowTitleEnabled(false);
-        ((AppCompatActivity)getLifecycleActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        ((AppCompatActivity)getLifecycleActivity()).getSupportActionBar().setDisplayShowHomeEnabled(true);
+        ((AppCompatActivity)getActivity()).setSupportActionBar(mToolbar);
+        ((AppCompatActivity)getActivity()).getSupportActionBar().setDisplayShowTitleEnabled(false);
+        ((AppCompatActivity)getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        ((AppCompatActivity)getActivity()).getSupportActionBar().setDisplayShowHomeEnabled(true);
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getLifecycleActivity().finish();
+                getActivity().finish();
             }
         });
 
@@ -122,7 +122,7 @@ import java.util.List;
         int colorsD = ResourcesCompat.getColor(getResources(),R.color.tab1_colorPrimaryDark,null);
         mToolbar.setBackgroundColor(colors);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            getLifecycleActivity().getWindow().setStatusBarColor(colorsD);
+            getActivity().getWindow().setStatusBarColor(colorsD);
         }
 
         Trecycleviwe.addOnItemTouchListener(new RecyclerItemClickListener(getContext(), Trecycleviwe,    new RecyclerItemClickListener.OnItemClickListener() {
@@ -130,7 +130,7 @@ import java.util.List;
             public void onItemClick(View v, int position) {
 
                 TextView textView = v.findViewById(R.id.textcard);
-                Intent intent = new Intent(getLifecycleActivity(), Exam_Activity.class);
+                Intent intent = new Intent(getActivity(), Exam_Activity.class);
                 Bundle bundle = new Bundle();
                 bundle.putInt("position",position+1);
               bundle.putInt("Theme",postion);
@@ -228,7 +228,7 @@ import java.util.List;
 
             mRootLayout = (CardView)v.findViewById(R.id.cardTest);
 
-          Typeface typeface  =  Typeface.createFromAsset(getLifecycleActivity().getAssets(),"fonts/ubuntumedium.ttf");
+          Typeface typeface  =  Typeface.createFromAsset(getActivity().getAssets(),"fonts/ubuntumedium.ttf");
 
             Title = v.findViewById(R.id.TAquestion);
             TRating = v.findViewById(R.id.resulta);

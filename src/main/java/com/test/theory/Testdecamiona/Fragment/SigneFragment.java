@@ -44,23 +44,23 @@ public class SigneFragment extends Fragment {
 
         View view = inflater.inflate(R.layout.signefragment, container,false);
         RecyclerView rv = (RecyclerView) view.findViewById(R.id.Rlistecard);
-        Fcardrecycler=new RecyclerCardViewAdapter(cards,this.getLifecycleActivity());
-        RecyclerView.LayoutManager Mgrid=new GridLayoutManager(getLifecycleActivity(),2);
+        Fcardrecycler=new RecyclerCardViewAdapter(cards,this.getActivity());
+        RecyclerView.LayoutManager Mgrid=new GridLayoutManager(getActivity(),2);
         rv.setLayoutManager(Mgrid);
         rv.setAdapter(Fcardrecycler);
         rv.addOnItemTouchListener(new RecyclerItemClickListener(getContext(), rv, new RecyclerItemClickListener.OnItemClickListener() {
             @Override public void onItemClick(View view, int position) {
                 TextView textcard=view.findViewById(R.id.textcard);
-                Intent intent=new Intent(getLifecycleActivity(),CardPageView.class);
+                Intent intent=new Intent(getActivity(),CardPageView.class);
                 Bundle bundle=new Bundle();
                 bundle.putString("desc",textcard.getText().toString());
                 bundle.putInt("position",position+1);
                 intent.putExtras(bundle);
                 if (Build.VERSION.SDK_INT >= 21){
-                    getLifecycleActivity().getWindow().setEnterTransition(new Explode());}
+                    getActivity().getWindow().setEnterTransition(new Explode());}
                 View textv=view.findViewById(R.id.textcard);
                 if (Build.VERSION.SDK_INT >= 21){
-                ActivityOptions transitionActivityOptions =ActivityOptions.makeSceneTransitionAnimation(getLifecycleActivity(),textv,"card");
+                ActivityOptions transitionActivityOptions =ActivityOptions.makeSceneTransitionAnimation(getActivity(),textv,"card");
                 startActivity(intent,transitionActivityOptions.toBundle());}
                 else {
                     startActivity(intent);
@@ -76,7 +76,7 @@ public class SigneFragment extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        DataHelper myDbHelper = new DataHelper(getLifecycleActivity());
+        DataHelper myDbHelper = new DataHelper(getActivity());
         myDbHelper.openDataBase();
         cards=myDbHelper.getAllCategorie();
         myDbHelper.close();
@@ -140,7 +140,7 @@ public class SigneFragment extends Fragment {
         public cardeSigneView(View itemView) {
         super(itemView);
         textcard=(TextView)itemView.findViewById(R.id.textcard);
-            Typeface typeface = Typeface.createFromAsset(getLifecycleActivity().getAssets(), "fonts/ubuntumedium.ttf");
+            Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "fonts/ubuntumedium.ttf");
             textcard.setTypeface(typeface);
         Imagecard=(ImageView)itemView.findViewById(R.id.imagecard);}
 

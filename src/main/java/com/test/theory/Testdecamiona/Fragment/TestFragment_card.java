@@ -48,12 +48,12 @@ public class TestFragment_card extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getLifecycleActivity().getApplicationContext());
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getActivity().getApplicationContext());
         this.rating=prefs.getBoolean("moretest",true);
-        SharedPreferences prefsO=PreferenceManager.getDefaultSharedPreferences(this.getLifecycleActivity().getApplicationContext());
+        SharedPreferences prefsO=PreferenceManager.getDefaultSharedPreferences(this.getActivity().getApplicationContext());
         alltest_number=prefsO.getInt("testnumber", config.alltest_number);
         for (int i=1;i<alltest_number;i++){
-            RaitingBar= PreferenceManager.getDefaultSharedPreferences(this.getLifecycleActivity().getApplicationContext());
+            RaitingBar= PreferenceManager.getDefaultSharedPreferences(this.getActivity().getApplicationContext());
             int test=RaitingBar.getInt("v"+i,0);
             Log.v("-------------------->",""+test);
             CardTestInfo k=new CardTestInfo(i,test);
@@ -68,13 +68,13 @@ public class TestFragment_card extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getLifecycleActivity().getApplicationContext());
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getActivity().getApplicationContext());
         this.rating=prefs.getBoolean("moretest",true);
-        SharedPreferences prefsO=PreferenceManager.getDefaultSharedPreferences(this.getLifecycleActivity().getApplicationContext());
+        SharedPreferences prefsO=PreferenceManager.getDefaultSharedPreferences(this.getActivity().getApplicationContext());
         alltest_number=prefsO.getInt("testnumber", config.alltest_number);
         QAList.clear();
         for (int i=1;i<alltest_number;i++){
-            RaitingBar= PreferenceManager.getDefaultSharedPreferences(this.getLifecycleActivity().getApplicationContext());
+            RaitingBar= PreferenceManager.getDefaultSharedPreferences(this.getActivity().getApplicationContext());
             int test=RaitingBar.getInt("v"+i,0);
             Log.v("-------------------->",""+test);
             CardTestInfo k=new CardTestInfo(i,test);
@@ -89,15 +89,15 @@ public class TestFragment_card extends Fragment {
 
         View view = inflater.inflate(R.layout.fragment_test_recycle,container,false);
         Trecycleviwe = (RecyclerView) view.findViewById(R.id.TlisteTest);
-        RecyclerView.LayoutManager ml=new LinearLayoutManager(getLifecycleActivity());
+        RecyclerView.LayoutManager ml=new LinearLayoutManager(getActivity());
         Trecycleviwe.setLayoutManager(ml);
-        TAadpter=new TrecycleAdapter(QAList,this.getLifecycleActivity());
+        TAadpter=new TrecycleAdapter(QAList,this.getActivity());
         Trecycleviwe.setAdapter(TAadpter);
         Trecycleviwe.addOnItemTouchListener(new RecyclerItemClickListener(getContext(), Trecycleviwe, new RecyclerItemClickListener.OnItemClickListener() {
             @Override public void onItemClick(View view, int position) {
                 if ((position>=4 && rating) || position<4){
                     TextView textCard=(TextView)view.findViewById(R.id.textcard);
-                    Intent in=new Intent(getLifecycleActivity(), Exam_Activity.class);
+                    Intent in=new Intent(getActivity(), Exam_Activity.class);
                     Bundle b=new Bundle();
                     b.putInt("position",position+1);
                     b.putInt("Theme",-1);
@@ -107,7 +107,7 @@ public class TestFragment_card extends Fragment {
                             }
                 else{
                     ViewDialog alert = new ViewDialog();
-                    alert.showDialog(getLifecycleActivity(), getResources().getString(R.string.title_dialog),getContext().getPackageName());
+                    alert.showDialog(getActivity(), getResources().getString(R.string.title_dialog),getContext().getPackageName());
                     Log.e("ppppppppppppp",""+rating);
                 }
             }
@@ -178,7 +178,7 @@ public class TestFragment_card extends Fragment {
         public TviweHolder(View itemView) {
             super(itemView);
             mRootLayout=(CardView)itemView.findViewById(R.id.cardTest);
-            Typeface typeface = Typeface.createFromAsset(getLifecycleActivity().getAssets(), "fonts/ubuntumedium.ttf");
+            Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "fonts/ubuntumedium.ttf");
             Title=(TextView)itemView.findViewById(R.id.TAquestion);
             TRating=(TextView)itemView.findViewById(R.id.resulta);
             Tnum=(TextView)itemView.findViewById(R.id.se);
