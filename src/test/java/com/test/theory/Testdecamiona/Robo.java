@@ -9,11 +9,25 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Method;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 // Test helpers: wait for the app's background work, and tap a list item as a finger would
 final class Robo {
     private Robo() {
+    }
+
+    // Glide is a singleton that outlives each test's main looper: a load left running by an earlier test
+    // would never deliver. Tests that wait for an image start with a new one.
+    static void newGlide() throws Exception {
+        Method tearDown = Glide.class.getDeclaredMethod("tearDown");
+        tearDown.setAccessible(true);
+        tearDown.invoke(null);
     }
 
     static void waitFor(Callable<Boolean> done) throws Exception {
@@ -22,14 +36,25 @@ final class Robo {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         }
     }
 
-    static void tap(RecyclerView list, int position) {
+    // Presses a button (android.R.id.button1: positive, button2: negative) of the dialog shown last
+    static void press(int button) {
+        ShadowDialog.getLatestDialog().findViewById(button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        View item = list.getLayoutManager().findViewByPosition(position);
+    }
+
+    static View item(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    static void tap(RecyclerView list, int position) {
+        View item = item(list, position);
         float x = item.getLeft() + item.getWidth() / 2f;
         float y = item.getTop() + item.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
