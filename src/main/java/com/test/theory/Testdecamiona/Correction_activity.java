@@ -17,6 +17,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.res.ResourcesCompat;
@@ -129,6 +130,13 @@ public class Correction_activity extends AppCompatActivity {
         } else {
             Approved.setText("Explication");
             Approved.setTag("Explication");
+            Approved.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    new AlertDialog.Builder(myactivity).setTitle("Explication")
+                            .setMessage(TestQuestion.getExplication()).show();
+                }
+            });
         }
         TITRETextView.setText("Responder:"+ TestQuestion.getAnswer());
         Testnumber.setText( ""+ Titre);
@@ -302,8 +310,8 @@ public class Correction_activity extends AppCompatActivity {
         System.out.print("--------->" + sTaneu[0]);
         int[] InStatus = new int[4];
         for (int i = 0; i < sTaneu.length; ++i) {
-            if (!sTaneu[i].equals("")){
-                InStatus[i] = new Integer(sTaneu[i]);
+            if (!sTaneu[i].equals("") && !sTaneu[i].equals("0")){
+                InStatus[new Integer(sTaneu[i]) - 1] = 1;
                 System.out.print("--------->" + InStatus[i]);
             }
 
