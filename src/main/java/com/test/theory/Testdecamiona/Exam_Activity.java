@@ -87,12 +87,13 @@ public class Exam_Activity extends AppCompatActivity {
 
         NumberTest = this.getIntent().getExtras().getInt("position");
         title = this.getIntent().getExtras().getString("title");
+        theme = Math.max(this.getIntent().getExtras().getInt("Theme"), 0);
 
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
 
         db = new DataHelper(myactivity);
         db.openDataBase();
-        ListTest = db.getAllQuestionC(NumberTest);
+        ListTest = theme > 0 ? db.getAllQuestionpTheme(theme, NumberTest) : db.getAllQuestionC(NumberTest);
         db.close();
 
 
@@ -223,7 +224,7 @@ public class Exam_Activity extends AppCompatActivity {
                            resulta(cpt - 1, ListTest.get(cpt - 1).getID());
                             Shome = new Intent(myactivity, Resulta_Activity.class);
                             Bundle b = new Bundle();
-                            sharedPreferences.edit().putInt("v"+NumberTest,Resulta).apply();
+                            sharedPreferences.edit().putInt(theme > 0 ? "v" + theme + "theme" + NumberTest : "v"+NumberTest,Resulta).apply();
                             b.putStringArrayList("Question_number", ResultaList);
                             Shome.putExtras(b);
                             new Loading().execute();
