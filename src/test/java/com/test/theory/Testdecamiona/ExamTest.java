@@ -67,16 +67,16 @@ public class ExamTest {
         assertEquals(View.GONE, activity.findViewById(R.id.checkBox4).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.TimageView3).getVisibility());
 
-        // right, wrong, nothing chosen, right
-        Intent results = take(activity, new int[]{1}, new int[]{2}, new int[]{}, new int[]{2});
-        assertEquals(2, PreferenceManager.getDefaultSharedPreferences(activity).getInt("v1", -1));
+        // right (after 3 chosen and unchosen), wrong, nothing chosen, the right one and a wrong one
+        Intent results = take(activity, new int[]{3, 3, 1}, new int[]{2}, new int[]{}, new int[]{1, 2});
+        assertEquals(1, PreferenceManager.getDefaultSharedPreferences(activity).getInt("v1", -1));
         assertTrue(ShadowDialog.getShownDialogs().get(ShadowDialog.getShownDialogs().size() - 1) instanceof dmax.dialog.SpotsDialog);
         assertEquals(Resulta_Activity.class.getName(), results.getComponent().getClassName());
         ArrayList<String> answers = results.getStringArrayListExtra("Question_number");
-        assertEquals("[1-0-1-1/-1-0, 2-1-0-2/-1-0, 3-2-0-0-2-0, 4-3-1-2/-2-0]", answers.toString());
+        assertEquals("[1-0-1-1/-1-0, 2-1-0-2/-1-0, 3-2-0-0-2-0, 4-3-0-1/2/-2-0]", answers.toString());
 
         Resulta_Activity result = Robolectric.buildActivity(Resulta_Activity.class, results).setup().get();
-        assertEquals("Resultado : 2/4", result.collapsingToolbarLayout.getTitle().toString());
+        assertEquals("Resultado : 1/4", result.collapsingToolbarLayout.getTitle().toString());
         RecyclerView list = result.findViewById(R.id.recycleviwe_resulta);
         View wrong = Robo.item(list, 1).findViewById(R.id.Test_number_Resulta);
         assertEquals("Questão:2", ((TextView) wrong).getText().toString());

@@ -11,6 +11,8 @@ import android.preference.PreferenceManager;
 
 import org.robolectric.RuntimeEnvironment;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,8 +35,11 @@ public class SplashScreanTest {
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
 
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
-        System.out.println("Started " + launcher.getComponent().getShortClassName() + ", opened "
-                + activity.getLocalClassName() + " with its tabs: " + activity.tabTitles[0] + " | " + activity.tabTitles[1]);
+        int categories = ((RecyclerView) activity.findViewById(R.id.Rlistecard)).getAdapter().getItemCount();
+        int exams = ((RecyclerView) activity.findViewById(R.id.TlisteTest)).getAdapter().getItemCount();
+        System.out.println("Started " + launcher.getComponent().getShortClassName() + ", opened " + activity.getLocalClassName()
+                + " with its tabs: " + activity.tabTitles[0] + " (" + categories + " categories) | "
+                + activity.tabTitles[1] + " (" + exams + " exams)");
     }
 
     @Test
