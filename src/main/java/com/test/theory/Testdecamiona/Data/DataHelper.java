@@ -103,16 +103,20 @@ public class DataHelper extends SQLiteOpenHelper {
         }else {
             outFileName = DB_PATH + DB_NAME;
         }
-        OutputStream localDbStream = new FileOutputStream(outFileName);
+        OutputStream localDbStream = null;
+        try {
+            localDbStream = new FileOutputStream(outFileName);
 
-        int bytesRead;
-        byte[] buffer = new byte[1024];
-        while ((bytesRead = externalDbStream.read(buffer)) > 0) {
-            localDbStream.write(buffer, 0, bytesRead);
+            int bytesRead;
+            byte[] buffer = new byte[1024];
+            while ((bytesRead = externalDbStream.read(buffer)) > 0) {
+                localDbStream.write(buffer, 0, bytesRead);
+            }
+            localDbStream.flush();
+        } finally {
+            if (localDbStream != null) localDbStream.close();
+            externalDbStream.close();
         }
-        localDbStream.flush();
-        localDbStream.close();
-        externalDbStream.close();
 
     }
 
@@ -153,7 +157,7 @@ public class DataHelper extends SQLiteOpenHelper {
             try {
                 copyDataBase();
             } catch (IOException e) {
-                e.printStackTrace();
+                throw new Error("ErrorCopyingDataBase");
             }
     }
 
@@ -195,6 +199,7 @@ public class DataHelper extends SQLiteOpenHelper {
    }
 
     public TESTCat Number_test_them(int SEC){
+        db = getReadableDatabase();
 
         String COl[] = new String[]{ // columns to read
                 DataBaseContract.TESTCat.ID,
@@ -210,7 +215,7 @@ public class DataHelper extends SQLiteOpenHelper {
                 (
                         DataBaseContract.TESTCat.TABLENAME,COl,WhenClose,aregclome,null,null,null);
 
-        TESTCat testCat ;
+        TESTCat testCat = null;
         while (c.moveToNext()){
 
             testCat= new TESTCat(Integer.parseInt( c.getString(0)),c.getString(1),c.getInt(2));
@@ -219,7 +224,7 @@ public class DataHelper extends SQLiteOpenHelper {
 
         c.close();
    db.close();
-        return null;
+        return testCat;
     }
 
     // Reads all categories from the database
