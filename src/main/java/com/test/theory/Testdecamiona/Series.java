@@ -28,8 +28,12 @@ public class Series extends AppCompatActivity{
         fragmentManager = getSupportFragmentManager() ;
 
 
-        Test = (ItemFragment) ItemFragment.getInstance(Title,postion);
-        fragmentManager.beginTransaction().add(R.id.Series, Test).commit();
+        if (savedInstanceState == null) {
+            Test = (ItemFragment) ItemFragment.getInstance(Title,postion);
+            fragmentManager.beginTransaction().add(R.id.Series, Test).commit();
+        } else {
+            Test = (ItemFragment) fragmentManager.findFragmentById(R.id.Series);
+        }
 
 
     }

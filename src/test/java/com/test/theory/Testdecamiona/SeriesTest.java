@@ -1,6 +1,7 @@
 package com.test.theory.Testdecamiona;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import com.test.theory.Testdecamiona.Data.DataHelper;
+
 import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
@@ -24,10 +27,7 @@ public class SeriesTest {
 
     @Test
     public void aThemedTestRunsItsThemeQuestionsAndItsScoreShowsOnTheSeries() throws Exception {
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), Series.class);
-        start.putExtra("position", 1);
-        start.putExtra("titre", "Tempos de condução e repouso");
-        ActivityController<Series> controller = Robolectric.buildActivity(Series.class, start).setup();
+        ActivityController<Series> controller = Robolectric.buildActivity(Series.class, start(1, "Tempos de condução e repouso")).setup();
         Series series = controller.get();
         assertEquals("Tempos de condução e repouso", ExamTest.text(series, R.id.titre));
         RecyclerView list = series.findViewById(R.id.list);
@@ -54,5 +54,31 @@ public class SeriesTest {
         Correction_activity corrected = Robolectric.buildActivity(Correction_activity.class, correction).setup().get();
         assertTrue(ExamTest.text(corrected, R.id.Ttitle_test).startsWith("Em duas semanas consecutivas"));
         assertEquals("Responder:2", ExamTest.text(corrected, R.id.titre));
+    }
+
+    @Test
+    public void eachSeriesKeepsItsOwnThemeAlsoWhenRecreated() {
+        ActivityController<Series> first = Robolectric.buildActivity(Series.class, start(1, "Tema 1")).setup();
+        Robolectric.buildActivity(Series.class, start(2, "Tema 2")).setup();
+        Robo.tap(first.get().findViewById(R.id.list), 0);
+        assertEquals(1, shadowOf(first.get()).getNextStartedActivity().getIntExtra("Theme", 0));
+
+        Series series = first.recreate().get();
+        assertEquals(1, series.getSupportFragmentManager().getFragments().size());
+        assertEquals("Tema 1", ExamTest.text(series, R.id.titre));
+    }
+
+    @Test
+    public void numberTestThemReadsTheThemeAfterAnotherQuery() {
+        DataHelper data = new DataHelper(RuntimeEnvironment.getApplication());
+        data.getAllCategorie();
+        assertNotNull(data.Number_test_them(1));
+    }
+
+    static Intent start(int theme, String titre) {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), Series.class);
+        start.putExtra("position", theme);
+        start.putExtra("titre", titre);
+        return start;
     }
 }

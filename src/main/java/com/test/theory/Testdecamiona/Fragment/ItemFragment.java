@@ -37,15 +37,17 @@ import java.util.List;
 
     public class ItemFragment extends Fragment {
 
-        public  static int postion ;
-        public static String  title ;SharedPreferences Score;
+        public  int postion ;
+        public String  title ;SharedPreferences Score;
         Toolbar mToolbar;
         private  String Titre;
 
         public  static Fragment getInstance(String tx, int pos){
            Fragment fragment = new ItemFragment();
-            postion=pos;
-            title = tx;
+            Bundle args = new Bundle();
+            args.putInt("position", pos);
+            args.putString("title", tx);
+            fragment.setArguments(args);
             return fragment;
         }
         private  ArrayList <TESTCat> cards = new ArrayList<TESTCat>();
@@ -57,6 +59,8 @@ import java.util.List;
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
 
+            postion = getArguments().getInt("position");
+            title = getArguments().getString("title");
             Titre = title;
 
             for (int i=1;i<=5;i++) {
