@@ -221,6 +221,7 @@ public class Exam_Activity extends AppCompatActivity {
                             Log.v("le compteur------>",Resulta+"/10");
 
                         } else {
+                           Approved.setEnabled(false);
                            resulta(cpt - 1, ListTest.get(cpt - 1).getID());
                             Shome = new Intent(myactivity, Resulta_Activity.class);
                             Bundle b = new Bundle();

@@ -44,7 +44,7 @@ public class HomeActivity extends AppCompatActivity {
     ViewPager pager;
     TabLayout tabLayout ;
     String[] tabTitles;
-    private static homeFragmentPagerAdapter mPagerAdapter ;
+    private homeFragmentPagerAdapter mPagerAdapter ;
     private int[] tabIcons = {
             R.drawable.roadsigne,
             R.drawable.drivinglicense };

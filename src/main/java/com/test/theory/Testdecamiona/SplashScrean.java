@@ -18,6 +18,7 @@ public class SplashScrean extends AppCompatActivity {
     TextView AppsName ;
     private ProgressBar Sprogressbar ;
     private int Scounter = 0 ;
+    private progress Sprogress ;
     SharedPreferences sharedPreferences;
 
 
@@ -38,8 +39,16 @@ public class SplashScrean extends AppCompatActivity {
         Sprogressbar = findViewById(R.id.progressBar) ;
         Sprogressbar.setProgress(Scounter);
 
-        new progress().execute();
+        Sprogress = new progress();
+        Sprogress.execute();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // a recreated splash starts its own task: this one must not open Home too
+        Sprogress.cancel(false);
+        super.onDestroy();
     }
 
 
