@@ -266,20 +266,20 @@ public class DataHelper extends SQLiteOpenHelper {
       ArrayList<Test> QuestionList = new ArrayList<Test>();
 
       String COl[] = new String[]{ // columns to read
-              DataBaseContract.TEST.ID,
-              DataBaseContract.TEST.IMAG,
-              DataBaseContract.TEST.PROPOTION,
-              DataBaseContract.TEST.LABELL1,
-              DataBaseContract.TEST.LABELL2,
-              DataBaseContract.TEST.LABELL3,
-              DataBaseContract.TEST.LABELL4,
-              DataBaseContract.TEST.RIGHTANSWER,
-              DataBaseContract.TEST.Expliqation,
-              DataBaseContract.TEST.CAT};
-      String selection = DataBaseContract.TEST.CAT + "= ? ";
+              DataBaseContract.QUESTION.ID,
+              DataBaseContract.QUESTION.IMAG,
+              DataBaseContract.QUESTION.PROPOTION,
+              DataBaseContract.QUESTION.LABELL1,
+              DataBaseContract.QUESTION.LABELL2,
+              DataBaseContract.QUESTION.LABELL3,
+              DataBaseContract.QUESTION.LABELL4,
+              DataBaseContract.QUESTION.RIGHTANSWER,
+              DataBaseContract.QUESTION.Expliqation,
+              DataBaseContract.QUESTION.CAT};
+      String selection = DataBaseContract.QUESTION.CAT + "= ? ";
       String[] aregclome = new String[]{cat+""}; // query parameters
 
-       Cursor c =db.query(DataBaseContract.QUESTION.TABLENAME,COl,selection,aregclome,null,null,null);
+       Cursor c =db.query(DataBaseContract.TEST.TABLENAME,COl,selection,aregclome,null,null,null);
 
       while (c.moveToNext()){
 
@@ -317,21 +317,21 @@ public class DataHelper extends SQLiteOpenHelper {
         ArrayList<Test> QuestionList = new ArrayList<Test>();
 
         String col[] = new String[] { // columns to read
-                DataBaseContract.QUESTION.ID,
-                DataBaseContract.QUESTION.IMAG,
-                DataBaseContract.QUESTION.PROPOTION,
-                DataBaseContract.QUESTION.LABELL1,
-                DataBaseContract.QUESTION.LABELL2,
-                DataBaseContract.QUESTION.LABELL3,
-                DataBaseContract.QUESTION.LABELL4,
-                DataBaseContract.QUESTION.RIGHTANSWER,
-                DataBaseContract.QUESTION.Expliqation,
-                DataBaseContract.QUESTION.CAT
+                DataBaseContract.TEST.ID,
+                DataBaseContract.TEST.IMAG,
+                DataBaseContract.TEST.PROPOTION,
+                DataBaseContract.TEST.LABELL1,
+                DataBaseContract.TEST.LABELL2,
+                DataBaseContract.TEST.LABELL3,
+                DataBaseContract.TEST.LABELL4,
+                DataBaseContract.TEST.RIGHTANSWER,
+                DataBaseContract.TEST.Expliqation,
+                DataBaseContract.TEST.CAT
         };
-        String selection = DataBaseContract.QUESTION.CAT + "= ? ";
+        String selection = DataBaseContract.TEST.CAT + "= ? ";
 
         String[] aregclome = new String[]{cat+""}; // query parameters
-        Cursor c= db.query(DataBaseContract.TEST.TABLENAME,col,selection,aregclome,null,null,null);
+        Cursor c= db.query(DataBaseContract.QUESTION.TABLENAME,col,selection,aregclome,null,null,null);
 
 
         while (c.moveToNext()){
@@ -360,24 +360,24 @@ public class DataHelper extends SQLiteOpenHelper {
     public Test getAllQuestion(int ID,int responce){
         db = getReadableDatabase();
         String col[]  = new String[] { // columns to read
-                DataBaseContract.TEST.ID,
-                DataBaseContract.TEST.IMAG,
-                DataBaseContract.TEST.PROPOTION,
-                DataBaseContract.TEST.LABELL1,
-                DataBaseContract.TEST.LABELL2,
-                DataBaseContract.TEST.LABELL3,
-                DataBaseContract.TEST.LABELL4,
-                DataBaseContract.TEST.RIGHTANSWER,
-                DataBaseContract.TEST.Expliqation,
-                DataBaseContract.TEST.CAT
+                DataBaseContract.QUESTION.ID,
+                DataBaseContract.QUESTION.IMAG,
+                DataBaseContract.QUESTION.PROPOTION,
+                DataBaseContract.QUESTION.LABELL1,
+                DataBaseContract.QUESTION.LABELL2,
+                DataBaseContract.QUESTION.LABELL3,
+                DataBaseContract.QUESTION.LABELL4,
+                DataBaseContract.QUESTION.RIGHTANSWER,
+                DataBaseContract.QUESTION.Expliqation,
+                DataBaseContract.QUESTION.CAT
 
         };
 
-        String whereOne= DataBaseContract.TEST.ID + "= ?" ;
+        String whereOne= DataBaseContract.QUESTION.ID + "= ?" ;
         String[] aregclome = new String[]{ID+""}; // query parameters
         String T_Q;
-        if(responce != 0){T_Q = DataBaseContract.QUESTION.TABLENAME;}
-        else { T_Q = DataBaseContract.TEST.TABLENAME; }
+        if(responce != 0){T_Q = DataBaseContract.TEST.TABLENAME;}
+        else { T_Q = DataBaseContract.QUESTION.TABLENAME; }
 
             Cursor c= db.query(T_Q,col,whereOne,aregclome,null,null,null);
         Test test = null;
@@ -412,21 +412,21 @@ public class DataHelper extends SQLiteOpenHelper {
         int cat=ThemNb*100;
 
         String col[] = new String[] { // columns to read
-                DataBaseContract.QUESTION.ID,
-                DataBaseContract.QUESTION.IMAG,
-                DataBaseContract.QUESTION.PROPOTION,
-                DataBaseContract.QUESTION.LABELL1,
-                DataBaseContract.QUESTION.LABELL2,
-                DataBaseContract.QUESTION.LABELL3,
-                DataBaseContract.QUESTION.LABELL4,
-                DataBaseContract.QUESTION.RIGHTANSWER,
-                DataBaseContract.QUESTION.Expliqation,
-                DataBaseContract.QUESTION.CAT
+                DataBaseContract.TEST.ID,
+                DataBaseContract.TEST.IMAG,
+                DataBaseContract.TEST.PROPOTION,
+                DataBaseContract.TEST.LABELL1,
+                DataBaseContract.TEST.LABELL2,
+                DataBaseContract.TEST.LABELL3,
+                DataBaseContract.TEST.LABELL4,
+                DataBaseContract.TEST.RIGHTANSWER,
+                DataBaseContract.TEST.Expliqation,
+                DataBaseContract.TEST.CAT
         };
-        String selection = DataBaseContract.QUESTION.ID + " BETWEEN  ?  AND  ? ";
+        String selection = DataBaseContract.TEST.ID + " BETWEEN  ?  AND  ? ";
 
         String[] aregclome = new String[]{(cat-100)+"",(cat-1)+""}; // query parameters
-        Cursor c= db.query(DataBaseContract.TEST.TABLENAME,col,selection,aregclome,null,null,null);
+        Cursor c= db.query(DataBaseContract.QUESTION.TABLENAME,col,selection,aregclome,null,null,null);
 
 
         while (c.moveToNext()){
@@ -456,27 +456,27 @@ public class DataHelper extends SQLiteOpenHelper {
         ArrayList<Test> QuestionList = new ArrayList<Test>();
 
         String col[] = new String[] { // columns to read
-                DataBaseContract.QUESTION.ID,
-                DataBaseContract.QUESTION.IMAG,
-                DataBaseContract.QUESTION.PROPOTION,
-                DataBaseContract.QUESTION.LABELL1,
-                DataBaseContract.QUESTION.LABELL2,
-                DataBaseContract.QUESTION.LABELL3,
-                DataBaseContract.QUESTION.LABELL4,
-                DataBaseContract.QUESTION.RIGHTANSWER,
-                DataBaseContract.QUESTION.Expliqation,
-                DataBaseContract.QUESTION.CAT ,
-                DataBaseContract.QUESTION.CATSUB
+                DataBaseContract.TEST.ID,
+                DataBaseContract.TEST.IMAG,
+                DataBaseContract.TEST.PROPOTION,
+                DataBaseContract.TEST.LABELL1,
+                DataBaseContract.TEST.LABELL2,
+                DataBaseContract.TEST.LABELL3,
+                DataBaseContract.TEST.LABELL4,
+                DataBaseContract.TEST.RIGHTANSWER,
+                DataBaseContract.TEST.Expliqation,
+                DataBaseContract.TEST.CAT ,
+                DataBaseContract.TEST.CATSUB
         };
 
 
 
-        String selection = DataBaseContract.QUESTION.CAT + "= ? AND "+DataBaseContract.QUESTION.CATSUB +
+        String selection = DataBaseContract.TEST.CAT + "= ? AND "+DataBaseContract.TEST.CATSUB +
                 "= ?";
 
         String[] aregclome = new String[]{CAT+"",SCAT+""}; // query parameters
 
-        Cursor c= db.query(DataBaseContract.QUESTION.TABLENAME,col,selection,aregclome,null,null,null);
+        Cursor c= db.query(DataBaseContract.TEST.TABLENAME,col,selection,aregclome,null,null,null);
 
 
         while (c.moveToNext()){

@@ -6,7 +6,7 @@ public final class DataBaseContract {
 
     private DataBaseContract(){}
 
-    public static class TEST implements BaseColumns {
+    public static class QUESTION implements BaseColumns {
         // columns of the question table: proposition, answers, explanation
         public static final String TABLENAME  = "QUESTION";
         public static final String IMAG  = "IMAG";
@@ -22,7 +22,7 @@ public final class DataBaseContract {
     }
 
 
-    public static class QUESTION implements BaseColumns {
+    public static class TEST implements BaseColumns {
         // columns of the test table: proposition, answers, explanation
         public static final String TABLENAME  = "TEST";
         public static final String IMAG  = "IMAG";
