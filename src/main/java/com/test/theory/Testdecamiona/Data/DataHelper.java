@@ -20,7 +20,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
-import java.util.Random;
 
 public class DataHelper extends SQLiteOpenHelper {
     private  static String TAG = "DataBaseHelper";
@@ -50,7 +49,7 @@ public class DataHelper extends SQLiteOpenHelper {
         super(context, DB_NAME, null, DB_VERSION);
         this.ctx = context;
 
-        if (Build.VERSION.SDK_INT >= 17)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
         {
             DB_PATH = context.getDatabasePath (DB_NAME).getAbsolutePath();
             System.out.println("======+"+DB_PATH );
@@ -80,7 +79,7 @@ public class DataHelper extends SQLiteOpenHelper {
      */
     private boolean checkDataBase() {
         File dbFile  ;
-        if (Build.VERSION.SDK_INT >= 17)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
         {
           dbFile = new File(DB_PATH);
         }else{
@@ -97,7 +96,7 @@ public class DataHelper extends SQLiteOpenHelper {
     private void copyDataBase() throws IOException {
         InputStream externalDbStream = ctx.getAssets().open(DB_NAME);
         String outFileName = "";
-        if (Build.VERSION.SDK_INT >= 17)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
         {
            outFileName = DB_PATH ;
         }else {
@@ -127,9 +126,8 @@ public class DataHelper extends SQLiteOpenHelper {
      * @throws SQLException if the database cannot be opened
      */
     public boolean openDataBase() throws SQLException{
-        boolean b = false;
         String outFileName="";
-        if (Build.VERSION.SDK_INT >= 17)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
         {
             outFileName = DB_PATH ;
         }else {
@@ -137,8 +135,7 @@ public class DataHelper extends SQLiteOpenHelper {
         }
         db = SQLiteDatabase.openDatabase(outFileName, null, SQLiteDatabase.OPEN_READONLY);
         db.disableWriteAheadLogging();
-        b = db != null;
-        return b;
+        return db != null;
     }
 
     @Override
@@ -179,9 +176,9 @@ public class DataHelper extends SQLiteOpenHelper {
                DataBaseContract.FLAGS.CATEGORIE
        };
        String selection = DataBaseContract.FLAGS.CATEGORIE + " = ?";
-       String[] aregclome = new String[]{cat+""};
+       String[] selectionArgs = new String[]{cat+""};
 
-       Cursor c =db.query(DataBaseContract.FLAGS.TABLENAME,COl,selection,aregclome,null,null,null);
+       Cursor c =db.query(DataBaseContract.FLAGS.TABLENAME,COl,selection,selectionArgs,null,null,null);
 
        while (c.moveToNext()){
            FlagsSinge flgssinge= new FlagsSinge
@@ -209,11 +206,11 @@ public class DataHelper extends SQLiteOpenHelper {
         };
 
 
-        String WhenClose = DataBaseContract.TESTCat.ID + " = ?";
-        String[] aregclome = new String[]{SEC+""};
+        String selection = DataBaseContract.TESTCat.ID + " = ?";
+        String[] selectionArgs = new String[]{SEC+""};
         Cursor c =db.query
                 (
-                        DataBaseContract.TESTCat.TABLENAME,COl,WhenClose,aregclome,null,null,null);
+                        DataBaseContract.TESTCat.TABLENAME,COl,selection,selectionArgs,null,null,null);
 
         TESTCat testCat = null;
         while (c.moveToNext()){
@@ -277,9 +274,9 @@ public class DataHelper extends SQLiteOpenHelper {
               DataBaseContract.QUESTION.Expliqation,
               DataBaseContract.QUESTION.CAT};
       String selection = DataBaseContract.QUESTION.CAT + "= ? ";
-      String[] aregclome = new String[]{cat+""}; // query parameters
+      String[] selectionArgs = new String[]{cat+""}; // query parameters
 
-       Cursor c =db.query(DataBaseContract.TEST.TABLENAME,COl,selection,aregclome,null,null,null);
+       Cursor c =db.query(DataBaseContract.TEST.TABLENAME,COl,selection,selectionArgs,null,null,null);
 
       while (c.moveToNext()){
 
@@ -305,7 +302,6 @@ public class DataHelper extends SQLiteOpenHelper {
 
     public ArrayList<Test> getAllQuestionAleatoire(int cat){
         ArrayList<Test> QuestionList = new ArrayList<Test>();
-        new Random();
         return QuestionList;
     }
 
@@ -330,8 +326,8 @@ public class DataHelper extends SQLiteOpenHelper {
         };
         String selection = DataBaseContract.TEST.CAT + "= ? ";
 
-        String[] aregclome = new String[]{cat+""}; // query parameters
-        Cursor c= db.query(DataBaseContract.QUESTION.TABLENAME,col,selection,aregclome,null,null,null);
+        String[] selectionArgs = new String[]{cat+""}; // query parameters
+        Cursor c= db.query(DataBaseContract.QUESTION.TABLENAME,col,selection,selectionArgs,null,null,null);
 
 
         while (c.moveToNext()){
@@ -374,12 +370,12 @@ public class DataHelper extends SQLiteOpenHelper {
         };
 
         String whereOne= DataBaseContract.QUESTION.ID + "= ?" ;
-        String[] aregclome = new String[]{ID+""}; // query parameters
-        String T_Q;
-        if(responce != 0){T_Q = DataBaseContract.TEST.TABLENAME;}
-        else { T_Q = DataBaseContract.QUESTION.TABLENAME; }
+        String[] selectionArgs = new String[]{ID+""}; // query parameters
+        String tableName;
+        if(responce != 0){tableName = DataBaseContract.TEST.TABLENAME;}
+        else { tableName = DataBaseContract.QUESTION.TABLENAME; }
 
-            Cursor c= db.query(T_Q,col,whereOne,aregclome,null,null,null);
+            Cursor c= db.query(tableName,col,whereOne,selectionArgs,null,null,null);
         Test test = null;
         while (c.moveToNext()){
             test= new Test(
@@ -425,8 +421,8 @@ public class DataHelper extends SQLiteOpenHelper {
         };
         String selection = DataBaseContract.TEST.ID + " BETWEEN  ?  AND  ? ";
 
-        String[] aregclome = new String[]{(cat-100)+"",(cat-1)+""}; // query parameters
-        Cursor c= db.query(DataBaseContract.QUESTION.TABLENAME,col,selection,aregclome,null,null,null);
+        String[] selectionArgs = new String[]{(cat-100)+"",(cat-1)+""}; // query parameters
+        Cursor c= db.query(DataBaseContract.QUESTION.TABLENAME,col,selection,selectionArgs,null,null,null);
 
 
         while (c.moveToNext()){
@@ -474,9 +470,9 @@ public class DataHelper extends SQLiteOpenHelper {
         String selection = DataBaseContract.TEST.CAT + "= ? AND "+DataBaseContract.TEST.CATSUB +
                 "= ?";
 
-        String[] aregclome = new String[]{CAT+"",SCAT+""}; // query parameters
+        String[] selectionArgs = new String[]{CAT+"",SCAT+""}; // query parameters
 
-        Cursor c= db.query(DataBaseContract.TEST.TABLENAME,col,selection,aregclome,null,null,null);
+        Cursor c= db.query(DataBaseContract.TEST.TABLENAME,col,selection,selectionArgs,null,null,null);
 
 
         while (c.moveToNext()){
