@@ -94,8 +94,8 @@ public class HomeActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.home_activity);
 
-        mToolbar = (Toolbar) findViewById(R.id.mytoolbar);
-        AppsName = (TextView)findViewById(R.id.AppsName) ;
+        mToolbar = findViewById(R.id.mytoolbar);
+        AppsName = findViewById(R.id.AppsName) ;
         setSupportActionBar(mToolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()) ;
@@ -103,14 +103,14 @@ public class HomeActivity extends AppCompatActivity {
         AppsName.setTypeface(clgimFont);
         AppsName.setText(getResources().getString(R.string.app_name));
 
-        tabLayout = (TabLayout)findViewById(R.id.sliding_tabs) ;
+        tabLayout = findViewById(R.id.sliding_tabs) ;
         fragments = new Vector();
 
         fragments.add(Fragment.instantiate(this, SigneFragment.class.getName()));
         fragments.add(Fragment.instantiate(this, TestFragment_card.class.getName()));
         tabTitles = new String[] {getResources().getString(R.string.tab_signe), getResources().getString(R.string.tab_vedio)};
         mPagerAdapter = new homeFragmentPagerAdapter(super.getSupportFragmentManager(), fragments , tabTitles) ;
-        pager = (ViewPager) super.findViewById(R.id.viewpager);
+        pager = super.findViewById(R.id.viewpager);
         pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

@@ -45,7 +45,7 @@ public class Resulta_Activity extends AppCompatActivity {
         TmpList = this.getIntent().getStringArrayListExtra("Question_number") ;
         Resultafinal = resulta();
 
-        mAdView =(AdView)findViewById(R.id.adView) ;
+        mAdView =findViewById(R.id.adView) ;
 
         if (isOnline()) {
             adRequest = new AdRequest.Builder().build();
@@ -59,7 +59,7 @@ public class Resulta_Activity extends AppCompatActivity {
             window.setStatusBarColor(usercolor);
         }
 
-        resultaresycleview = (RecyclerView) findViewById(R.id.recycleviwe_resulta) ;
+        resultaresycleview = findViewById(R.id.recycleviwe_resulta) ;
         resultaresycleview.setLayoutManager(new LinearLayoutManager(this));
         RAadpter = new RrecycleAdapter(TmpList, this) ;
         resultaresycleview.setAdapter(RAadpter);
@@ -69,7 +69,7 @@ public class Resulta_Activity extends AppCompatActivity {
     }
 
     private void initInstancesDrawer() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -81,7 +81,7 @@ public class Resulta_Activity extends AppCompatActivity {
                   Exitfrom();
               }
           });
-        collapsingToolbarLayout = (CollapsingToolbarLayout)findViewById(R.id.collapsing_toolbar_layout) ;
+        collapsingToolbarLayout = findViewById(R.id.collapsing_toolbar_layout) ;
         collapsingToolbarLayout.setTitle("Resultado : " + Resultafinal + "/" + TmpList.size()) ;
     }
     // Third "-"-separated field of an entry: 1 when the answer was correct
@@ -152,7 +152,7 @@ public class Resulta_Activity extends AppCompatActivity {
         public RviweHolder(View itemView) {
             super(itemView);
 
-            ResultaText = (TextView)itemView.findViewById(R.id.Test_number_Resulta) ;
+            ResultaText = itemView.findViewById(R.id.Test_number_Resulta) ;
             ResultaText.setOnClickListener(this);
         }
 

@@ -28,7 +28,7 @@ public class SplashScrean extends AppCompatActivity {
 
         setContentView(R.layout.activity_splash_screan);
         Typeface clgimFont = Typeface.createFromAsset(getAssets(), "fonts/spantaran.ttf");
-        AppsName = (TextView)findViewById(R.id.textView);
+        AppsName = findViewById(R.id.textView);
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()) ;
         if (!sharedPreferences.contains("testnumber")) {
             sharedPreferences.edit().putInt("testnumber", config.alltest_number).apply();

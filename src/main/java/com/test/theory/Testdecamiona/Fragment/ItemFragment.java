@@ -230,7 +230,7 @@ import java.util.List;
         public  TTviweHolder( View v){
             super(v);
 
-            mRootLayout = (CardView)v.findViewById(R.id.cardTest);
+            mRootLayout = v.findViewById(R.id.cardTest);
 
           Typeface typeface  =  Typeface.createFromAsset(getActivity().getAssets(),"fonts/ubuntumedium.ttf");
 

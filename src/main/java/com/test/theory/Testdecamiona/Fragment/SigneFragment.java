@@ -43,7 +43,7 @@ public class SigneFragment extends Fragment {
 
 
         View view = inflater.inflate(R.layout.signefragment, container,false);
-        RecyclerView rv = (RecyclerView) view.findViewById(R.id.Rlistecard);
+        RecyclerView rv = view.findViewById(R.id.Rlistecard);
         Fcardrecycler=new RecyclerCardViewAdapter(cards,this.getActivity());
         RecyclerView.LayoutManager Mgrid=new GridLayoutManager(getActivity(),2);
         rv.setLayoutManager(Mgrid);
@@ -96,7 +96,7 @@ public class SigneFragment extends Fragment {
         @Override
         public cardeSigneView onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.signe_card_view, parent, false);
-            CardView cv=(CardView)view.findViewById(R.id.cardos);
+            CardView cv=view.findViewById(R.id.cardos);
             cv.setPreventCornerOverlap(false);
             Log.v("----------->",parent.getContext().toString());
             return new cardeSigneView(view);
@@ -139,10 +139,10 @@ public class SigneFragment extends Fragment {
         }
         public cardeSigneView(View itemView) {
         super(itemView);
-        textcard=(TextView)itemView.findViewById(R.id.textcard);
+        textcard=itemView.findViewById(R.id.textcard);
             Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "fonts/ubuntumedium.ttf");
             textcard.setTypeface(typeface);
-        Imagecard=(ImageView)itemView.findViewById(R.id.imagecard);}
+        Imagecard=itemView.findViewById(R.id.imagecard);}
 
         @Override
         public String toString() {

@@ -88,7 +88,7 @@ public class TestFragment_card extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_test_recycle,container,false);
-        Trecycleviwe = (RecyclerView) view.findViewById(R.id.TlisteTest);
+        Trecycleviwe = view.findViewById(R.id.TlisteTest);
         RecyclerView.LayoutManager ml=new LinearLayoutManager(getActivity());
         Trecycleviwe.setLayoutManager(ml);
         TAadpter=new TrecycleAdapter(QAList,this.getActivity());
@@ -96,7 +96,7 @@ public class TestFragment_card extends Fragment {
         Trecycleviwe.addOnItemTouchListener(new RecyclerItemClickListener(getContext(), Trecycleviwe, new RecyclerItemClickListener.OnItemClickListener() {
             @Override public void onItemClick(View view, int position) {
                 if ((position>=4 && rating) || position<4){
-                    TextView textCard=(TextView)view.findViewById(R.id.textcard);
+                    TextView textCard=view.findViewById(R.id.textcard);
                     Intent in=new Intent(getActivity(), Exam_Activity.class);
                     Bundle b=new Bundle();
                     b.putInt("position",position+1);
@@ -177,12 +177,12 @@ public class TestFragment_card extends Fragment {
 
         public TviweHolder(View itemView) {
             super(itemView);
-            mRootLayout=(CardView)itemView.findViewById(R.id.cardTest);
+            mRootLayout=itemView.findViewById(R.id.cardTest);
             Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "fonts/ubuntumedium.ttf");
-            Title=(TextView)itemView.findViewById(R.id.TAquestion);
-            TRating=(TextView)itemView.findViewById(R.id.resulta);
-            Tnum=(TextView)itemView.findViewById(R.id.se);
-            icon=(ImageView)itemView.findViewById(R.id.get);
+            Title=itemView.findViewById(R.id.TAquestion);
+            TRating=itemView.findViewById(R.id.resulta);
+            Tnum=itemView.findViewById(R.id.se);
+            icon=itemView.findViewById(R.id.get);
             Title.setTypeface(typeface);
             TRating.setTypeface(typeface);
         }
