@@ -304,23 +304,22 @@ public class Exam_Activity extends AppCompatActivity {
             }
 
             String cheked() {
-                StringBuilder ussarans = new StringBuilder();
-                ussarans.append("");
+                StringBuilder userAnswers = new StringBuilder();
                 if (selected[0] == 1) {
-                    ussarans.append("1/");
+                    userAnswers.append("1/");
                 }
                 if (selected[1] == 1) {
-                    ussarans.append("2/");
+                    userAnswers.append("2/");
                 }
                 if (selected[2] == 1) {
-                    ussarans.append("3/");
+                    userAnswers.append("3/");
                 }
                 if (selected[3] == 1) {
-                    ussarans.append("4/");
+                    userAnswers.append("4/");
                 }
-                if (ussarans.toString().isEmpty())
-                    ussarans.append("0");
-                return ussarans.toString();
+                if (userAnswers.toString().isEmpty())
+                    userAnswers.append("0");
+                return userAnswers.toString();
             }
 
             public int[] answerQuestion(String str) {
@@ -347,7 +346,6 @@ public class Exam_Activity extends AppCompatActivity {
             // Records "id-index-correct-selected-answer-theme" for the question at index i
             public void resulta(int i, int id) {
 
-                ListTest.get(i).getID();
                 int[] Answer = answerQuestion(ListTest.get(i).getAnswer().trim());
                 String AnsTex = ListTest.get(i).getAnswer().trim().toLowerCase();
                 String cheking;
