@@ -38,7 +38,7 @@ import java.util.List;
     public class ItemFragment extends Fragment {
 
         public  int postion ;
-        public String  title ;SharedPreferences Score;
+        public String  title ;SharedPreferences sharedPreferences;
         Toolbar mToolbar;
         private  String Titre;
 
@@ -64,10 +64,10 @@ import java.util.List;
             Titre = title;
 
             for (int i=1;i<=5;i++) {
-                Score = PreferenceManager.getDefaultSharedPreferences(getActivity().getApplicationContext());
-                int   R =Score.getInt("v"+postion+"theme"+i,0);
-                Log.v("------resul--------->",""+R);
-                QAList.add(new CardTestInfo(i, R, false));
+                sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getActivity().getApplicationContext());
+                int   score =sharedPreferences.getInt("v"+postion+"theme"+i,0);
+                Log.v("------resul--------->",""+score);
+                QAList.add(new CardTestInfo(i, score, false));
 
             }
         }
@@ -85,10 +85,10 @@ import java.util.List;
 
             for (int i=1;i<=5;i++) {
 
-                Score = PreferenceManager.getDefaultSharedPreferences(getActivity().getApplicationContext());
-                int   R =Score.getInt("v"+postion+"theme"+i,0);
-                Log.v("-------------------->",""+R);
-                QAList.add(new CardTestInfo(i, R, false));
+                sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getActivity().getApplicationContext());
+                int   score =sharedPreferences.getInt("v"+postion+"theme"+i,0);
+                Log.v("-------------------->",""+score);
+                QAList.add(new CardTestInfo(i, score, false));
             }
             TAadpter.notifyDataSetChanged();
 

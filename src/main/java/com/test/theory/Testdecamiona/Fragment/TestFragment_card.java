@@ -39,11 +39,10 @@ public class TestFragment_card extends Fragment {
     private RecyclerView Trecycleviwe;
     private List<CardTestInfo> QAList=new ArrayList<>();
     boolean rating;
-    SharedPreferences RaitingBar;
+    SharedPreferences sharedPreferences;
     private int alltest_number;
     public static Fragment getInstance(){
-        Fragment fragment=new TestFragment_card();
-        return fragment;
+        return new TestFragment_card();
     }
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -53,11 +52,10 @@ public class TestFragment_card extends Fragment {
         SharedPreferences prefsO=PreferenceManager.getDefaultSharedPreferences(this.getActivity().getApplicationContext());
         alltest_number=prefsO.getInt("testnumber", config.alltest_number);
         for (int i=1;i<alltest_number;i++){
-            RaitingBar= PreferenceManager.getDefaultSharedPreferences(this.getActivity().getApplicationContext());
-            int test=RaitingBar.getInt("v"+i,0);
-            Log.v("-------------------->",""+test);
-            CardTestInfo k=new CardTestInfo(i,test);
-            QAList.add(k);}
+            sharedPreferences= PreferenceManager.getDefaultSharedPreferences(this.getActivity().getApplicationContext());
+            int score=sharedPreferences.getInt("v"+i,0);
+            Log.v("-------------------->",""+score);
+            QAList.add(new CardTestInfo(i,score));}
     }
 
     @Override
@@ -74,11 +72,10 @@ public class TestFragment_card extends Fragment {
         alltest_number=prefsO.getInt("testnumber", config.alltest_number);
         QAList.clear();
         for (int i=1;i<alltest_number;i++){
-            RaitingBar= PreferenceManager.getDefaultSharedPreferences(this.getActivity().getApplicationContext());
-            int test=RaitingBar.getInt("v"+i,0);
-            Log.v("-------------------->",""+test);
-            CardTestInfo k=new CardTestInfo(i,test);
-            QAList.add(k);}
+            sharedPreferences= PreferenceManager.getDefaultSharedPreferences(this.getActivity().getApplicationContext());
+            int score=sharedPreferences.getInt("v"+i,0);
+            Log.v("-------------------->",""+score);
+            QAList.add(new CardTestInfo(i,score));}
 
         TAadpter.notifyDataSetChanged();
     }
