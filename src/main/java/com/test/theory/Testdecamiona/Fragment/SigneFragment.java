@@ -56,10 +56,10 @@ public class SigneFragment extends Fragment {
                 bundle.putString("desc",textcard.getText().toString());
                 bundle.putInt("position",position+1);
                 intent.putExtras(bundle);
-                if (Build.VERSION.SDK_INT >= 21){
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
                     getActivity().getWindow().setEnterTransition(new Explode());}
                 View textv=view.findViewById(R.id.textcard);
-                if (Build.VERSION.SDK_INT >= 21){
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
                 ActivityOptions transitionActivityOptions =ActivityOptions.makeSceneTransitionAnimation(getActivity(),textv,"card");
                 startActivity(intent,transitionActivityOptions.toBundle());}
                 else {
