@@ -306,12 +306,12 @@ public class Correction_activity extends AppCompatActivity {
 
     private int[] getcheked(String test) {
         String[] newTest = test.split("-");
-        String[] sTaneu = newTest[3].split("/");
-        System.out.print("--------->" + sTaneu[0]);
+        String[] choices = newTest[3].split("/");
+        System.out.print("--------->" + choices[0]);
         int[] InStatus = new int[4];
-        for (int i = 0; i < sTaneu.length; ++i) {
-            if (!sTaneu[i].equals("") && !sTaneu[i].equals("0")){
-                InStatus[new Integer(sTaneu[i]) - 1] = 1;
+        for (int i = 0; i < choices.length; ++i) {
+            if (!choices[i].equals("") && !choices[i].equals("0")){
+                InStatus[new Integer(choices[i]) - 1] = 1;
                 System.out.print("--------->" + InStatus[i]);
             }
 
@@ -321,7 +321,7 @@ public class Correction_activity extends AppCompatActivity {
     }
     private int GetInfo(String test, int i) {
         String[] newTest = test.split("-");
-        Log.v("njjjnjnjn", "" + newTest[i]);
+        Log.v("GetInfo", "" + newTest[i]);
         return new Integer(newTest[i]);
     }
 
