@@ -94,15 +94,15 @@ public class Resulta_Activity extends AppCompatActivity {
 
 
     public int resulta() {
-        int category = 0 ;
+        int correct = 0 ;
 
         for (int i = 0 ; i < TmpList.size(); i++) {
 
             if (GetInfo(TmpList.get(i)) == 1) {
-                category ++ ;
+                correct ++ ;
             }
         }
-        return category ;
+        return correct ;
     }
 
     @Override
@@ -223,9 +223,7 @@ public class Resulta_Activity extends AppCompatActivity {
         @Override
         public RviweHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.resulta_vew_holder, parent, false) ;
-            RviweHolder res = new RviweHolder(view) ;
-
-            return res;
+            return new RviweHolder(view) ;
         }
 
         @Override
