@@ -99,8 +99,8 @@ public class HomeActivity extends AppCompatActivity {
         setSupportActionBar(mToolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()) ;
-        Typeface clgimFont = Typeface.createFromAsset(getAssets(), "fonts/spantaran.ttf");
-        AppsName.setTypeface(clgimFont);
+        Typeface appsNameFont = Typeface.createFromAsset(getAssets(), "fonts/spantaran.ttf");
+        AppsName.setTypeface(appsNameFont);
         AppsName.setText(getResources().getString(R.string.app_name));
 
         tabLayout = findViewById(R.id.sliding_tabs) ;

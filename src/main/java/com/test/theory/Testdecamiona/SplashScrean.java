@@ -27,14 +27,14 @@ public class SplashScrean extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_splash_screan);
-        Typeface clgimFont = Typeface.createFromAsset(getAssets(), "fonts/spantaran.ttf");
+        Typeface appsNameFont = Typeface.createFromAsset(getAssets(), "fonts/spantaran.ttf");
         AppsName = findViewById(R.id.textView);
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()) ;
         if (!sharedPreferences.contains("testnumber")) {
             sharedPreferences.edit().putInt("testnumber", config.alltest_number).apply();
             sharedPreferences.edit().putBoolean("moretest",false).apply();
         }
-        AppsName.setTypeface(clgimFont);
+        AppsName.setTypeface(appsNameFont);
 
         Sprogressbar = findViewById(R.id.progressBar) ;
         Sprogressbar.setProgress(Scounter);
