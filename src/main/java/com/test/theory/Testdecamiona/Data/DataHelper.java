@@ -353,7 +353,7 @@ public class DataHelper extends SQLiteOpenHelper {
     }
   // get one question
 
-    public Test getAllQuestion(int ID,int responce){
+    public Test getAllQuestion(int ID,int theme){
         db = getReadableDatabase();
         String col[]  = new String[] { // columns to read
                 DataBaseContract.QUESTION.ID,
@@ -372,7 +372,7 @@ public class DataHelper extends SQLiteOpenHelper {
         String whereOne= DataBaseContract.QUESTION.ID + "= ?" ;
         String[] selectionArgs = new String[]{ID+""}; // query parameters
         String tableName;
-        if(responce != 0){tableName = DataBaseContract.TEST.TABLENAME;}
+        if(theme != 0){tableName = DataBaseContract.TEST.TABLENAME;}
         else { tableName = DataBaseContract.QUESTION.TABLENAME; }
 
             Cursor c= db.query(tableName,col,whereOne,selectionArgs,null,null,null);
